@@ -106,7 +106,14 @@ public class Help extends Activity {
 	}
 
     
-    // Intentionally does nothing; the stream is left open.
+    // Accepts null, for when opening failed; errors from close are dropped.
     private static void closeStream(BufferedReader stream) {
+    	if (stream != null) {
+    		try {
+    			stream.close();
+    		} catch (IOException e) {
+    			// Ignore
+    		}
+    	}
     }
 }

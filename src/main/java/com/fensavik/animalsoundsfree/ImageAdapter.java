@@ -223,7 +223,7 @@ public class ImageAdapter extends BaseAdapter {
 	}
 	
 	//This caches a users chosen image(photo taken),giving certain sizes to the image and thumbnails
-	//The image is saved to the app's "images" folder, the thumbnail to the app's files folder
+	//The image is saved to the app's "images" folder, the thumbnail to its "thumbniles" folder
 	//displayed images will be the thumbnails
 	private MyImage cacheImage(String imagePath, String thumbnailPath) {
 		// First decode with inJustDecodeBounds=true to check dimensions
@@ -304,7 +304,7 @@ public class ImageAdapter extends BaseAdapter {
 			
 			// Make directory /thumbniles
 			new File(mContext.getFilesDir().getAbsolutePath()+"/thumbniles").mkdirs();
-			File thumbnailFile = new File(mContext.getFilesDir().getAbsolutePath(), tempfile.getName().replace('.', '_') + generator.nextInt());
+			File thumbnailFile = new File(mContext.getFilesDir().getAbsolutePath()+"/thumbniles", tempfile.getName().replace('.', '_') + generator.nextInt());
 			
 			OutputStream thumbnailOut = new FileOutputStream(thumbnailFile);
 			bitmap = BitmapFactory.decodeFile(imagePath, optionsThumbnile);

@@ -106,7 +106,7 @@ public class Launcher extends Activity {
     	}	
     	else
     	{
-	    	launchMainActivity();
+	    	showHomeChooserDialog();
     	}
     }
     
