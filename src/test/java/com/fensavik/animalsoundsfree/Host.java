@@ -41,6 +41,7 @@ class Host {
 			}
 			start(next);
 		}
+		reveal();
 		return top();
 	}
 
