@@ -59,12 +59,19 @@ class Host {
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 			int at = indexOf(info.name);
 			if (at >= 0) {
+				boolean covered = stack.size() > at + 1;
 				while (stack.size() > at + 1) {
 					stack.remove(stack.size() - 1).pause().stop().destroy();
 				}
 				if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
 					ActivityController<? extends Activity> existing = stack.get(at);
+					if (covered) {
+						existing.restart();
+					}
 					existing.newIntent(intent);
+					if (covered) {
+						existing.resume();
+					}
 					reveal();
 					return;
 				}
