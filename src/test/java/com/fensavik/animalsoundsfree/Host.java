@@ -45,6 +45,11 @@ class Host {
 		return top();
 	}
 
+	/** The user comes back to the app from another app's screen. */
+	void comeBack() {
+		stack.get(stack.size() - 1).pause().stop().restart().resume();
+	}
+
 	Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}

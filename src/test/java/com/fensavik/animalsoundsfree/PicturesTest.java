@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 
 import java.io.File;
@@ -176,6 +177,55 @@ public class PicturesTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("bear", ((EditText) editor.findViewById(R.id.editCaption)).getText().toString());
 		assertFalse(((CheckBox) editor.findViewById(R.id.chkHideImage)).isChecked());
+	}
+
+	@Test
+	public void editorDeletesAUserEntryWithItsFiles() throws Exception {
+		Activity imageGrid = openGrid();
+		imageGrid.findViewById(R.id.btnAddImage).performClick();
+		Activity editor = host.follow();
+		pick(editor, Color.MAGENTA);
+		back(editor);
+		ImageAdapter.MyImage added = new ImageAdapter(host.app).imageList.get(40);
+
+		grid(imageGrid).performItemClick(null, 40, 40);
+		editor = host.follow();
+		assertTrue(editor.findViewById(R.id.btnDeleteImage).isEnabled());
+		editor.findViewById(R.id.btnDeleteImage).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		host.follow();
+		assertEquals(40, new ImageAdapter(host.app).imageList.size());
+		assertFalse(new File(added.imagePath).exists());
+		assertFalse(new File(added.thumbnailPath).exists());
+	}
+
+	@Test
+	public void editorPlaysAndDeletesTheVoiceWhileRecordAndBrowseArePaid() {
+		Activity imageGrid = openGrid();
+		grid(imageGrid).performItemClick(null, 5, 5);
+		Activity editor = host.follow();
+		ImageButton play = (ImageButton) editor.findViewById(R.id.btnVoicePlay);
+		assertTrue(play.isEnabled());
+		play.performClick();
+		assertEquals(R.drawable.player_play_pressed, shadowOf(play.getDrawable()).getCreatedFromResId());
+		assertFalse(editor.findViewById(R.id.btnSoundPlay).isEnabled());
+		play.performClick();
+		assertEquals(R.drawable.player_play_default, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+		editor.findViewById(R.id.btnVoiceDelete).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(play.isEnabled());
+		assertTrue("the sound stays", editor.findViewById(R.id.btnSoundPlay).isEnabled());
+
+		for (int button : new int[] { R.id.btnVoiceRecord, R.id.btnVoiceBrowse, R.id.btnSoundRecord, R.id.btnSoundBrowse }) {
+			ShadowToast.reset();
+			editor.findViewById(button).performClick();
+			assertEquals(editor.getString(R.string.ads_paid_feature), ShadowToast.getTextOfLatestToast());
+		}
+		back(editor);
+		ImageAdapter.MyImage bear = new ImageAdapter(host.app).imageList.get(5);
+		assertEquals(null, bear.soundVoicePath);
+		assertEquals("R.raw.bear", bear.soundFXPath);
 	}
 
 	private static SeekBar findBar(AlertDialog dialog, int index) {
