@@ -74,6 +74,15 @@ public class PicturesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Adds a picture through the grid's Add button and the editor; returns the saved entry. */
+	private ImageAdapter.MyImage addPicture(Activity imageGrid) throws Exception {
+		imageGrid.findViewById(R.id.btnAddImage).performClick();
+		Activity editor = host.follow();
+		pick(editor, Color.MAGENTA);
+		back(editor);
+		return new ImageAdapter(host.app).imageList.get(40);
+	}
+
 	private static void answer(int button) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(button).performClick();
@@ -126,14 +135,10 @@ public class PicturesTest {
 	@Test
 	public void aReplacedPictureLeavesNoOldFilesAfterTheSave() throws Exception {
 		Activity imageGrid = openGrid();
-		imageGrid.findViewById(R.id.btnAddImage).performClick();
-		Activity editor = host.follow();
-		pick(editor, Color.MAGENTA);
-		back(editor);
-		ImageAdapter.MyImage first = new ImageAdapter(host.app).imageList.get(40);
+		ImageAdapter.MyImage first = addPicture(imageGrid);
 
 		grid(imageGrid).performItemClick(null, 40, 40);
-		editor = host.follow();
+		Activity editor = host.follow();
 		editor.findViewById(R.id.imgPreview).performClick();
 		pick(editor, Color.CYAN);
 		back(editor);
@@ -182,14 +187,10 @@ public class PicturesTest {
 	@Test
 	public void editorDeletesAUserEntryWithItsFiles() throws Exception {
 		Activity imageGrid = openGrid();
-		imageGrid.findViewById(R.id.btnAddImage).performClick();
-		Activity editor = host.follow();
-		pick(editor, Color.MAGENTA);
-		back(editor);
-		ImageAdapter.MyImage added = new ImageAdapter(host.app).imageList.get(40);
+		ImageAdapter.MyImage added = addPicture(imageGrid);
 
 		grid(imageGrid).performItemClick(null, 40, 40);
-		editor = host.follow();
+		Activity editor = host.follow();
 		assertTrue(editor.findViewById(R.id.btnDeleteImage).isEnabled());
 		editor.findViewById(R.id.btnDeleteImage).performClick();
 		answer(DialogInterface.BUTTON_POSITIVE);
