@@ -96,9 +96,12 @@ public class PicturesTest {
 
 	@Test
 	public void gridShowsEveryEntryAndOpensTheEditorOnTheTappedOne() {
+		ImageAdapter saved = new ImageAdapter(host.app);
+		saved.imageList.get(0).isHidden = true;
+		saved.saveAdapterData();
 		Activity imageGrid = openGrid();
 		assertEquals(ImageGrid.class, imageGrid.getClass());
-		assertEquals(40, grid(imageGrid).getAdapter().getCount());
+		assertEquals("hidden ones too", 40, grid(imageGrid).getAdapter().getCount());
 
 		grid(imageGrid).performItemClick(null, 5, 5);
 		Activity editor = host.follow();
