@@ -77,7 +77,6 @@ class Host {
 					if (covered) {
 						existing.resume();
 					}
-					reveal();
 					return;
 				}
 				stack.remove(at).pause().stop().destroy();
@@ -94,24 +93,21 @@ class Host {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
-		reveal();
 	}
 
 	/** Called for each activity that this host has started. */
 	void started(Activity activity) {
 	}
 
-	/** Drops finished activities and brings the one below back to the front. */
+	/** Drops finished activities; where the top one finished, the one below comes back to the front. */
 	private void reveal() {
-		boolean dropped = false;
+		boolean topFinished = !stack.isEmpty() && top().isFinishing();
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			if (stack.get(i).get().isFinishing()) {
-				ActivityController<? extends Activity> gone = stack.remove(i);
-				gone.pause().stop().destroy();
-				dropped = true;
+				stack.remove(i).pause().stop().destroy();
 			}
 		}
-		if (dropped && !stack.isEmpty()) {
+		if (topFinished && !stack.isEmpty()) {
 			stack.get(stack.size() - 1).restart().resume();
 		}
 	}
