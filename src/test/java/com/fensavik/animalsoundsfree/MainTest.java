@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-	/** Every clip the player was given, by resource name where it is a raw resource. */
+	/** Every clip the player was given; a raw resource is known by its offset in the package. */
 	private final List<DataSource> played = new ArrayList<DataSource>();
 
 	@Before
