@@ -92,6 +92,11 @@ public class MainTest {
 		later(3000);
 		layout.performClick();
 		assertEquals("B|IRD", caption(main));
+
+		prefs().edit().putBoolean("delaybetweentaps", false).commit();
+		main = openMain(new Host());
+		main.findViewById(R.id.MainLayout).performClick();
+		assertEquals("no lock", "B|IRD", caption(main));
 	}
 
 	@Test
