@@ -22,7 +22,6 @@ public class AmbilWarnaDialog {
 
 	private final AlertDialog dialog;
 	private final float[] hsv = new float[3];
-	private final SeekBar[] bars = new SeekBar[3];
 	private final LinearLayout preview;
 
 	public AmbilWarnaDialog(Context context, int color, final OnAmbilWarnaListener listener) {
@@ -35,10 +34,10 @@ public class AmbilWarnaDialog {
 		int[] max = { 360, 100, 100 };
 		for (int i = 0; i < 3; i++) {
 			final int part = i;
-			bars[i] = new SeekBar(context);
-			bars[i].setMax(max[i]);
-			bars[i].setProgress(Math.round(i == 0 ? hsv[0] : hsv[i] * 100));
-			bars[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+			SeekBar bar = new SeekBar(context);
+			bar.setMax(max[i]);
+			bar.setProgress(Math.round(i == 0 ? hsv[0] : hsv[i] * 100));
+			bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					hsv[part] = part == 0 ? progress : progress / 100f;
 					preview.setBackgroundColor(getColor());
@@ -50,7 +49,7 @@ public class AmbilWarnaDialog {
 				public void onStopTrackingTouch(SeekBar seekBar) {
 				}
 			});
-			layout.addView(bars[i]);
+			layout.addView(bar);
 		}
 		preview.setBackgroundColor(getColor());
 
