@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +25,8 @@ import android.widget.SeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +60,12 @@ public class PicturesTest {
 
 	private static GridView grid(Activity imageGrid) {
 		return (GridView) imageGrid.findViewById(R.id.gridview);
+	}
+
+	/** Taps the grid's entry at position and returns the editor it opens. */
+	private Activity openEditor(Activity imageGrid, int position) {
+		grid(imageGrid).performItemClick(null, position, position);
+		return host.follow();
 	}
 
 	/** Answers the editor's picture chooser with a picture of the given colour. */
@@ -103,8 +113,7 @@ public class PicturesTest {
 		assertEquals(ImageGrid.class, imageGrid.getClass());
 		assertEquals("hidden ones too", 40, grid(imageGrid).getAdapter().getCount());
 
-		grid(imageGrid).performItemClick(null, 5, 5);
-		Activity editor = host.follow();
+		Activity editor = openEditor(imageGrid, 5);
 		assertEquals(5, editor.getIntent().getIntExtra("imagePosInAdapter", -1));
 		assertEquals("bear", ((EditText) editor.findViewById(R.id.editCaption)).getText().toString());
 		assertFalse("a built-in can't be deleted", editor.findViewById(R.id.btnDeleteImage).isEnabled());
@@ -140,8 +149,7 @@ public class PicturesTest {
 		Activity imageGrid = openGrid();
 		ImageAdapter.MyImage first = addPicture(imageGrid);
 
-		grid(imageGrid).performItemClick(null, 40, 40);
-		Activity editor = host.follow();
+		Activity editor = openEditor(imageGrid, 40);
 		editor.findViewById(R.id.imgPreview).performClick();
 		pick(editor, Color.CYAN);
 		back(editor);
@@ -157,8 +165,7 @@ public class PicturesTest {
 	@Test
 	public void editorChangesColoursHidesAndResetsABuiltIn() {
 		Activity imageGrid = openGrid();
-		grid(imageGrid).performItemClick(null, 5, 5);
-		Activity editor = host.follow();
+		Activity editor = openEditor(imageGrid, 5);
 		((EditText) editor.findViewById(R.id.editCaption)).setText("teddy");
 		editor.findViewById(R.id.btnChangeColorCaption).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -179,8 +186,7 @@ public class PicturesTest {
 		assertEquals("cancel keeps the colour", Color.WHITE, bear.captionColorFirstLetter);
 		assertTrue(bear.isHidden);
 
-		grid(imageGrid).performItemClick(null, 5, 5);
-		editor = host.follow();
+		editor = openEditor(imageGrid, 5);
 		editor.findViewById(R.id.btnResetImage).performClick();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("bear", ((EditText) editor.findViewById(R.id.editCaption)).getText().toString());
@@ -192,8 +198,7 @@ public class PicturesTest {
 		Activity imageGrid = openGrid();
 		ImageAdapter.MyImage added = addPicture(imageGrid);
 
-		grid(imageGrid).performItemClick(null, 40, 40);
-		Activity editor = host.follow();
+		Activity editor = openEditor(imageGrid, 40);
 		assertTrue(editor.findViewById(R.id.btnDeleteImage).isEnabled());
 		editor.findViewById(R.id.btnDeleteImage).performClick();
 		answer(DialogInterface.BUTTON_POSITIVE);
@@ -206,8 +211,7 @@ public class PicturesTest {
 	@Test
 	public void editorPlaysAndDeletesTheVoiceWhileRecordAndBrowseArePaid() {
 		Activity imageGrid = openGrid();
-		grid(imageGrid).performItemClick(null, 5, 5);
-		Activity editor = host.follow();
+		Activity editor = openEditor(imageGrid, 5);
 		ImageButton play = (ImageButton) editor.findViewById(R.id.btnVoicePlay);
 		assertTrue(play.isEnabled());
 		play.performClick();
@@ -234,7 +238,7 @@ public class PicturesTest {
 
 	private static SeekBar findBar(AlertDialog dialog, int index) {
 		int seen = 0;
-		for (android.view.View v : allViews(dialog.getWindow().getDecorView())) {
+		for (View v : allViews(dialog.getWindow().getDecorView())) {
 			if (v instanceof SeekBar && seen++ == index) {
 				return (SeekBar) v;
 			}
@@ -242,11 +246,11 @@ public class PicturesTest {
 		throw new AssertionError("no bar " + index);
 	}
 
-	private static java.util.List<android.view.View> allViews(android.view.View root) {
-		java.util.List<android.view.View> all = new java.util.ArrayList<android.view.View>();
+	private static List<View> allViews(View root) {
+		List<View> all = new ArrayList<View>();
 		all.add(root);
-		if (root instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) root;
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
 			for (int i = 0; i < group.getChildCount(); i++) {
 				all.addAll(allViews(group.getChildAt(i)));
 			}
