@@ -291,14 +291,17 @@ public class ImageAdapter extends BaseAdapter {
 			
 			//making the file
 			OutputStream fOut = new FileOutputStream(file);
-			// If the file cannot be decoded, decodeFile returns null and compress throws. The
-			// catch then returns null, so add and replace report false.
+			// If the file cannot be decoded, decodeFile returns null and compress throws once the
+			// stream is closed. The catch then returns null, so add and replace report false.
 			Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
+			} finally {
+				fOut.close();
+			}
 			bitmap.recycle();
 			bitmap = null;
 			System.gc();
-			fOut.close();
 			
 			imagefilepath = file.getAbsolutePath();
 			
@@ -446,7 +449,7 @@ public class ImageAdapter extends BaseAdapter {
 					int captionColorFirstLetter = dataIO.readInt();
 					// Entries from the old format are always appended as new items, never merged
 					// into built-ins, and never hidden.
-					imageList.add(new MyImage(cachedImagePath, thumbnilepath, caption_, captionColorFirstLetter, captionColor, soundFXPath, soundVoicePath, false));
+					imageList.add(new MyImage(cachedImagePath, thumbnilepath, caption_, captionColor, captionColorFirstLetter, soundFXPath, soundVoicePath, false));
 				}			
 			} catch (EOFException d) {
 				dataIO.close();

@@ -717,7 +717,8 @@ public class ImageEditor extends Activity {
 
     /**
      * Runs the adapter's add or replace off the UI thread behind a progress dialog. Cancelling the
-     * dialog calls cancel(true), and onPostExecute is then not called.
+     * dialog calls cancel(true); the add or replace still ends, and onCancelled hands its result
+     * to onPostExecute.
      */
     private class CacheImage extends AsyncTask<String, Void, Boolean> implements DialogInterface.OnCancelListener
 	{
@@ -755,6 +756,12 @@ public class ImageEditor extends Activity {
 	    	 }
 	     }
 	    
+		@Override
+		protected void onCancelled(Boolean result) {
+			// null when the task was cancelled before it started
+			if (result != null) onPostExecute(result);
+		}
+
 		@Override
 		public void onCancel(DialogInterface dialog) {
 			cancel(true);

@@ -675,6 +675,9 @@ public class Main extends Activity {
             adView.destroy();
         }
 
+        // Also when destroyed without the exit path, e.g. by a configuration change.
+        releaseScreenAndKeyguard();
+
         // mp is set to null after release; stopSound checks for that.
         if (mp != null) {
             if (mp.isPlaying()) {
