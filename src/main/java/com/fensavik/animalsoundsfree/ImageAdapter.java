@@ -291,8 +291,8 @@ public class ImageAdapter extends BaseAdapter {
 			
 			//making the file
 			OutputStream fOut = new FileOutputStream(file);
-			// If the file cannot be decoded, decodeFile returns null and compress throws once the
-			// stream is closed. The catch then returns null, so add and replace report false.
+			// If the file cannot be decoded, decodeFile returns null and compress throws; the stream
+			// is still closed, and the catch then returns null, so add and replace report false.
 			Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 			try {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
