@@ -36,9 +36,9 @@ public class Launcher extends Activity {
 	 * after the user returns from that package's details screen.
 	 */
 	private static final String TAG ="animalsounds";
-	private static final String INSTALLEDAPPDEFAILTS_CLASSNAME_FROYO="com.android.settings.InstalledAppDetails";
-	private static final String INSTALLEDAPPDEFAILTS_CLASSNAME_GINGERBREAD="com.android.settings.applications.InstalledAppDetails";
-	private static final String INSTALLEDAPPDEFAILTS_PACKAGENAME="com.android.settings";
+	private static final String INSTALLEDAPPDETAILS_CLASSNAME_FROYO="com.android.settings.InstalledAppDetails";
+	private static final String INSTALLEDAPPDETAILS_CLASSNAME_GINGERBREAD="com.android.settings.applications.InstalledAppDetails";
+	private static final String INSTALLEDAPPDETAILS_PACKAGENAME="com.android.settings";
 	private static final boolean debug = false;
 	private static final String PREF_IS_EULA_ACCEPTED="isEULAAccepted";
 	private static final String PREF_SHOW_HELP_ON_START = "showHelpPageOnStart";
@@ -459,7 +459,7 @@ public class Launcher extends Activity {
      private void startApplicationDetailsForCupcake(String packagename)
      {
     	 Intent intent = new Intent(Intent.ACTION_VIEW);
-    	 intent.setClassName(INSTALLEDAPPDEFAILTS_PACKAGENAME, INSTALLEDAPPDEFAILTS_CLASSNAME_FROYO);
+    	 intent.setClassName(INSTALLEDAPPDETAILS_PACKAGENAME, INSTALLEDAPPDETAILS_CLASSNAME_FROYO);
     	 // The pre-FROYO screen takes the package under this extra key; the FROYO variant uses
     	 // "pkg" instead.
     	 intent.putExtra("com.android.settings.ApplicationPkgName", packagename);
@@ -470,7 +470,7 @@ public class Launcher extends Activity {
      private void startApplicationDetailsForFroyo(String packagename) throws ActivityNotFoundException
      {
     	 Intent intent = new Intent(Intent.ACTION_VIEW);
-    	 intent.setClassName(INSTALLEDAPPDEFAILTS_PACKAGENAME, INSTALLEDAPPDEFAILTS_CLASSNAME_FROYO);
+    	 intent.setClassName(INSTALLEDAPPDETAILS_PACKAGENAME, INSTALLEDAPPDETAILS_CLASSNAME_FROYO);
     	 intent.putExtra("pkg", packagename);
     	 startActivity(intent);
     	 
@@ -481,7 +481,7 @@ public class Launcher extends Activity {
 
  		Intent intent = new Intent(android.content.Intent.ACTION_VIEW ,
 				Uri.fromParts("package", packagename, null));
- 		intent.setClassName(INSTALLEDAPPDEFAILTS_PACKAGENAME, INSTALLEDAPPDEFAILTS_CLASSNAME_GINGERBREAD);
+ 		intent.setClassName(INSTALLEDAPPDETAILS_PACKAGENAME, INSTALLEDAPPDETAILS_CLASSNAME_GINGERBREAD);
  		startActivity(intent);
      }
 

@@ -24,9 +24,9 @@ public class Preferences extends PreferenceActivity {
 
 	private final static String TAG = "animalsounds";
 
-	private static final String INSTALLEDAPPDEFAILTS_CLASSNAME_FROYO = "com.android.settings.InstalledAppDetails";
-	private static final String INSTALLEDAPPDEFAILTS_CLASSNAME_GINGERBREAD = "com.android.settings.applications.InstalledAppDetails";
-	private static final String INSTALLEDAPPDEFAILTS_PACKAGENAME = "com.android.settings";
+	private static final String INSTALLEDAPPDETAILS_CLASSNAME_FROYO = "com.android.settings.InstalledAppDetails";
+	private static final String INSTALLEDAPPDETAILS_CLASSNAME_GINGERBREAD = "com.android.settings.applications.InstalledAppDetails";
+	private static final String INSTALLEDAPPDETAILS_PACKAGENAME = "com.android.settings";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -192,8 +192,8 @@ public class Preferences extends PreferenceActivity {
 
 	private void startApplicationDetailsForCupcake() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setClassName(INSTALLEDAPPDEFAILTS_PACKAGENAME,
-				INSTALLEDAPPDEFAILTS_CLASSNAME_FROYO);
+		intent.setClassName(INSTALLEDAPPDETAILS_PACKAGENAME,
+				INSTALLEDAPPDETAILS_CLASSNAME_FROYO);
 		// The pre-FROYO screen reads the package from this extra key; the FROYO variant uses
 		// "pkg".
 		intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -202,8 +202,8 @@ public class Preferences extends PreferenceActivity {
 
 	private void startApplicationDetailsForFroyo() throws ActivityNotFoundException {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setClassName(INSTALLEDAPPDEFAILTS_PACKAGENAME,
-				INSTALLEDAPPDEFAILTS_CLASSNAME_FROYO);
+		intent.setClassName(INSTALLEDAPPDETAILS_PACKAGENAME,
+				INSTALLEDAPPDETAILS_CLASSNAME_FROYO);
 		intent.putExtra("pkg", getPackageName());
 		startActivity(intent);
 
@@ -212,8 +212,8 @@ public class Preferences extends PreferenceActivity {
 	private void startApplicationDetailsForGingerbread() throws ActivityNotFoundException {
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 				Uri.fromParts("package", getPackageName(), null));
-		intent.setClassName(INSTALLEDAPPDEFAILTS_PACKAGENAME,
-				INSTALLEDAPPDEFAILTS_CLASSNAME_GINGERBREAD);
+		intent.setClassName(INSTALLEDAPPDETAILS_PACKAGENAME,
+				INSTALLEDAPPDETAILS_CLASSNAME_GINGERBREAD);
 		startActivity(intent);
 	}
 
