@@ -19,9 +19,9 @@ public class Credits extends Activity {
     	// An empty string means the asset could not be read; the WebView is then left blank.
     	String creditstext = readCredits(this);
     	
-    	WebView webviewHelp = (WebView)findViewById(R.id.webviewCredits);
+    	WebView webviewCredits = (WebView)findViewById(R.id.webviewCredits);
     	if (creditstext.length() > 0) {
-    		webviewHelp.loadDataWithBaseURL("file:///fake", creditstext, "text/html", "UTF-8", "");
+    		webviewCredits.loadDataWithBaseURL("file:///fake", creditstext, "text/html", "UTF-8", "");
     	}
 	}
 
@@ -31,10 +31,10 @@ public class Credits extends Activity {
      */
     private String readCredits(Activity activity) {
     	BufferedReader in = null;
-    	String pathToHelp = "credits.html";
+    	String pathToCredits = "credits.html";
     	
     	try {
-    		in = new BufferedReader(new InputStreamReader(activity.getAssets().open(pathToHelp)));
+    		in = new BufferedReader(new InputStreamReader(activity.getAssets().open(pathToCredits)));
     		StringBuilder buffer = new StringBuilder();
     		String line;
     		while ((line = in.readLine()) != null) buffer.append(line).append('\n');

@@ -157,9 +157,9 @@ public class Main extends Activity {
 
         // With no images, ImageGrid is opened instead and no slideshow step is queued.
         if (imageMaxNumber == 0) {
-            Intent settingsActivity = new Intent(getBaseContext(),
+            Intent imageGridActivity = new Intent(getBaseContext(),
                     ImageGrid.class);
-            startActivity(settingsActivity);
+            startActivity(imageGridActivity);
         } else {
             if (!isRandomOrder) {
                 // Every direction except LEFTTORIGHT moves forward. With 5 images, 5 wraps to 1

@@ -83,8 +83,8 @@ public class Preferences extends PreferenceActivity {
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				Intent settingsActivity = new Intent(getBaseContext(), Help.class);
-				Preferences.this.startActivity(settingsActivity);
+				Intent helpActivity = new Intent(getBaseContext(), Help.class);
+				Preferences.this.startActivity(helpActivity);
 
 				// Returning true marks the click as handled.
 				return true;
@@ -96,8 +96,8 @@ public class Preferences extends PreferenceActivity {
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				Intent settingsActivity = new Intent(getBaseContext(), Credits.class);
-				Preferences.this.startActivity(settingsActivity);
+				Intent creditsActivity = new Intent(getBaseContext(), Credits.class);
+				Preferences.this.startActivity(creditsActivity);
 
 				return true;
 			}
@@ -138,8 +138,8 @@ public class Preferences extends PreferenceActivity {
 				// Only mounted, writable external storage opens ImageGrid. Read-only, removed or
 				// shared storage shows the toast instead.
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					Intent settingsActivity = new Intent(getBaseContext(), ImageGrid.class);
-					Preferences.this.startActivity(settingsActivity);
+					Intent imageGridActivity = new Intent(getBaseContext(), ImageGrid.class);
+					Preferences.this.startActivity(imageGridActivity);
 				} else {
 					// if no sdcard exists, display a warning
 					Toast.makeText(
