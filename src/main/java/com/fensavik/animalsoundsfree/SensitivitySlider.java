@@ -81,12 +81,12 @@ public class SensitivitySlider extends Preference implements SeekBar.OnSeekBarCh
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		
 		//Setup Title
-		TextView mTitleView = new TextView(getContext());  
-		mTitleView.setText(getTitle()); 
-		mTitleView.setTextSize(18);
-		mTitleView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
-		mTitleView.setGravity(Gravity.LEFT);
-		mTitleView.setLayoutParams(textPrefsParam);
+		TextView titleView = new TextView(getContext());  
+		titleView.setText(getTitle()); 
+		titleView.setTextSize(18);
+		titleView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+		titleView.setGravity(Gravity.LEFT);
+		titleView.setLayoutParams(textPrefsParam);
 		
 		//setup text caption on left side of the slider. 
 		TextView txtCaptionBefore = new TextView(getContext()); 
@@ -122,7 +122,7 @@ public class SensitivitySlider extends Preference implements SeekBar.OnSeekBarCh
 			monitorBox.setText(captionAfter);
 		}
 		
-		layout.addView(mTitleView); 
+		layout.addView(titleView); 
 		layout.addView(txtCaptionBefore); 
 		layout.addView(bar); 
 		layout.addView(monitorBox); 

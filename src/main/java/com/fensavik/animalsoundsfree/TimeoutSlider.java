@@ -67,35 +67,35 @@ public class TimeoutSlider extends Preference implements SeekBar.OnSeekBarChange
         //LinearLayout
 		layout = new LinearLayout(getContext());
 		
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams textPrefsParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params1.gravity = Gravity.LEFT;
-		params1.weight = 1;
+		textPrefsParam.gravity = Gravity.LEFT;
+		textPrefsParam.weight = 1;
 		
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams sliderPrefsParam = new LinearLayout.LayoutParams(
 				(int)(100*density), LinearLayout.LayoutParams.WRAP_CONTENT);
-		params2.gravity = Gravity.CENTER;
+		sliderPrefsParam.gravity = Gravity.CENTER;
 		
-		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams textCaptionParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		params3.gravity = Gravity.CENTER;
+		textCaptionParam.gravity = Gravity.CENTER;
 		
 		// This padding is in raw pixels and is not scaled by density.
 		layout.setPadding(15, 5, 10, 5);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
         
-        TextView view = new TextView(getContext());
-        view.setText(getTitle());
-        view.setTextSize(18);
-        view.setTypeface(Typeface.SANS_SERIF,Typeface.BOLD);
-        view.setGravity(Gravity.LEFT);
-        view.setLayoutParams(params1);
+        TextView titleView = new TextView(getContext());
+        titleView.setText(getTitle());
+        titleView.setTextSize(18);
+        titleView.setTypeface(Typeface.SANS_SERIF,Typeface.BOLD);
+        titleView.setGravity(Gravity.LEFT);
+        titleView.setLayoutParams(textPrefsParam);
 		
 		//TextView caption box
 		TextView txtCaptionBefore = new TextView(getContext());
 		txtCaptionBefore.setTextSize(12);
 		txtCaptionBefore.setTypeface(Typeface.MONOSPACE,Typeface.ITALIC);
-		txtCaptionBefore.setLayoutParams(params3);
+		txtCaptionBefore.setLayoutParams(textCaptionParam);
 		txtCaptionBefore.setPadding(2, 5, 0, 0);
 		txtCaptionBefore.setText(captionBefore);
 		
@@ -110,21 +110,21 @@ public class TimeoutSlider extends Preference implements SeekBar.OnSeekBarChange
 		// float is truncated to an int here.
 		seekBar.setProgress((int)oldValue);
 		
-		seekBar.setLayoutParams(params2);
+		seekBar.setLayoutParams(sliderPrefsParam);
 		seekBar.setOnSeekBarChangeListener(this);
 
 		//TextView progress box
 		monitorBox = new TextView(getContext());
 		monitorBox.setTextSize(12);
 		monitorBox.setTypeface(Typeface.MONOSPACE,Typeface.ITALIC);
-		monitorBox.setLayoutParams(params3);
+		monitorBox.setLayoutParams(textCaptionParam);
 		monitorBox.setPadding(2, 5, 0, 0);
 		if(showProgress)
 			monitorBox.setText(seekBar.getProgress() + " " + captionAfter);
 		else
 			monitorBox.setText(captionAfter);
 		
-		layout.addView(view);
+		layout.addView(titleView);
 		layout.addView(txtCaptionBefore);
 		layout.addView(seekBar);
 		layout.addView(monitorBox);
@@ -150,12 +150,12 @@ public class TimeoutSlider extends Preference implements SeekBar.OnSeekBarChange
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar preference) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar preference) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 
 	}
 
