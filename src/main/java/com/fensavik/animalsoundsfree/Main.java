@@ -914,12 +914,12 @@ public class Main extends Activity {
 
     ImageView imgBtnExit;
 
-    ImageView i1;
-    ImageView i2;
-    ImageView i3;
-    ImageView i4;
-    ImageView i5;
-    ImageView i6;
+    ImageView imgExitQuiz1;
+    ImageView imgExitQuiz2;
+    ImageView imgExitQuiz3;
+    ImageView imgExitQuiz4;
+    ImageView imgExitQuiz5;
+    ImageView imgExitQuiz6;
 
     View.OnClickListener onExitQuizButtonsListener;
 
@@ -1101,19 +1101,19 @@ public class Main extends Activity {
             }
         };
 
-        i1 = (ImageView) findViewById(R.id.imgExitQuiz1);
-        i2 = (ImageView) findViewById(R.id.imgExitQuiz2);
-        i3 = (ImageView) findViewById(R.id.imgExitQuiz3);
-        i4 = (ImageView) findViewById(R.id.imgExitQuiz4);
-        i5 = (ImageView) findViewById(R.id.imgExitQuiz5);
-        i6 = (ImageView) findViewById(R.id.imgExitQuiz6);
+        imgExitQuiz1 = (ImageView) findViewById(R.id.imgExitQuiz1);
+        imgExitQuiz2 = (ImageView) findViewById(R.id.imgExitQuiz2);
+        imgExitQuiz3 = (ImageView) findViewById(R.id.imgExitQuiz3);
+        imgExitQuiz4 = (ImageView) findViewById(R.id.imgExitQuiz4);
+        imgExitQuiz5 = (ImageView) findViewById(R.id.imgExitQuiz5);
+        imgExitQuiz6 = (ImageView) findViewById(R.id.imgExitQuiz6);
 
-        i1.setOnClickListener(onExitQuizButtonsListener);
-        i2.setOnClickListener(onExitQuizButtonsListener);
-        i3.setOnClickListener(onExitQuizButtonsListener);
-        i4.setOnClickListener(onExitQuizButtonsListener);
-        i5.setOnClickListener(onExitQuizButtonsListener);
-        i6.setOnClickListener(onExitQuizButtonsListener);
+        imgExitQuiz1.setOnClickListener(onExitQuizButtonsListener);
+        imgExitQuiz2.setOnClickListener(onExitQuizButtonsListener);
+        imgExitQuiz3.setOnClickListener(onExitQuizButtonsListener);
+        imgExitQuiz4.setOnClickListener(onExitQuizButtonsListener);
+        imgExitQuiz5.setOnClickListener(onExitQuizButtonsListener);
+        imgExitQuiz6.setOnClickListener(onExitQuizButtonsListener);
 
     }
 
@@ -1131,12 +1131,12 @@ public class Main extends Activity {
         boolean isExitQuizAnswered = quizAnswer.toString().equals(
                 EXIT_QUIZ_ANSWER);
         layExitQuiz.setVisibility(View.GONE);
-        i1.setAlpha(255);
-        i2.setAlpha(255);
-        i3.setAlpha(255);
-        i4.setAlpha(255);
-        i5.setAlpha(255);
-        i6.setAlpha(255);
+        imgExitQuiz1.setAlpha(255);
+        imgExitQuiz2.setAlpha(255);
+        imgExitQuiz3.setAlpha(255);
+        imgExitQuiz4.setAlpha(255);
+        imgExitQuiz5.setAlpha(255);
+        imgExitQuiz6.setAlpha(255);
 
         if (isExitQuizAnswered) {
             Intent i = new Intent(this, Preferences.class);
