@@ -305,7 +305,7 @@ public class Launcher extends Activity {
 
              	
             ComponentName[] components = new ComponentName[appComponentsList.size()];
-            components = (ComponentName[]) appComponentsList.toArray(components);
+            components = appComponentsList.toArray(components);
             
             ComponentName preferredComponent = new ComponentName(getPackageName(), HomeScreen.class.getName());
    

@@ -304,7 +304,7 @@ public class Main extends Activity {
             if (isSlideShowEnabled) {
                 mHandler.removeCallbacks(mUpdateTimeTask);
                 mHandler.postDelayed(mUpdateTimeTask,
-                        (long) slideshowTimeout);
+                        slideshowTimeout);
             }
 
             // Only taps on the main layout check delayTap. Swipes in onFling change the image even
@@ -314,7 +314,7 @@ public class Main extends Activity {
 
                 mHandlerDelayTap.removeCallbacks(runnableDelayTap);
                 mHandlerDelayTap.postDelayed(runnableDelayTap,
-                        (long) DELAY_TAP_TIMEOUT);
+                        DELAY_TAP_TIMEOUT);
             }
 
             // The say-name button shows only when the entry has a voice file and voice is not
@@ -871,7 +871,7 @@ public class Main extends Activity {
                     // The dialog cannot be cancelled, so OK is the only way on to the home screen.
                     builder.setCancelable(false)
                             .setMessage(message)
-                            .setPositiveButton((String) getString(R.string.dialog_OK),
+                            .setPositiveButton(getString(R.string.dialog_OK),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog,
                                                             int id) {
@@ -1068,7 +1068,7 @@ public class Main extends Activity {
                 if (quizAnswer.length() == 0) {
                     exitQuizTimerHandler.removeCallbacks(exitQuizTimerTask);
                     exitQuizTimerHandler.postDelayed(exitQuizTimerTask,
-                            (long) EXIT_QUIZ_TIME_TO_ANSWER);
+                            EXIT_QUIZ_TIME_TO_ANSWER);
                 }
                 ((ImageView) v).setAlpha(50);
                 switch (v.getId()) {

@@ -78,7 +78,7 @@ public class Preferences extends PreferenceActivity {
 			}
 		});
 
-		Preference openHelp = (Preference) this.findPreference("openHelp");
+		Preference openHelp = this.findPreference("openHelp");
 		openHelp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
@@ -91,7 +91,7 @@ public class Preferences extends PreferenceActivity {
 			}
 		});
 
-		Preference credits = (Preference) this.findPreference("pref_credits");
+		Preference credits = this.findPreference("pref_credits");
 		credits.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
@@ -103,7 +103,7 @@ public class Preferences extends PreferenceActivity {
 			}
 		});
 
-		Preference buyfull = (Preference) this.findPreference("buy_full_version");
+		Preference buyfull = this.findPreference("buy_full_version");
 		buyfull.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
@@ -119,7 +119,7 @@ public class Preferences extends PreferenceActivity {
 			}
 		});
 
-		Preference uninstall = (Preference) this.findPreference("pref_uninstall");
+		Preference uninstall = this.findPreference("pref_uninstall");
 		uninstall.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
@@ -130,7 +130,7 @@ public class Preferences extends PreferenceActivity {
 			}
 		});
 
-		Preference addyourimages = (Preference) this.findPreference("addyourimages");
+		Preference addyourimages = this.findPreference("addyourimages");
 		addyourimages.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override

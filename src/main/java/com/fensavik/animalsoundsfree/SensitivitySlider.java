@@ -147,7 +147,7 @@ public class SensitivitySlider extends Preference implements SeekBar.OnSeekBarCh
 		if (shouldPersist())
 			persistInt(progress);
 		
-		callChangeListener(new Integer(progress));
+		callChangeListener(progress);
 		
 		
 	}

@@ -146,7 +146,7 @@ public class TimeoutSlider extends Preference implements SeekBar.OnSeekBarChange
             persistInt(value);
 		// Listeners are told after the value is already stored, and their boolean result is not
 		// used.
-		callChangeListener(new Integer(value));
+		callChangeListener(value);
 	}
 
 	@Override
