@@ -90,8 +90,7 @@ import java.util.List;
 	    	Intent homeintent = new Intent(Intent.ACTION_MAIN);
 	    	homeintent.addCategory(Intent.CATEGORY_HOME);
 	    	homeintent.addCategory(Intent.CATEGORY_DEFAULT);
-	    	List resinfo = pm.queryIntentActivities(homeintent, PackageManager.MATCH_DEFAULT_ONLY);
-	    	return resinfo;
+	    	return pm.queryIntentActivities(homeintent, PackageManager.MATCH_DEFAULT_ONLY);
 	    }
 
 }

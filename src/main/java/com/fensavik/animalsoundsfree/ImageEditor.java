@@ -71,7 +71,7 @@ public class ImageEditor extends Activity {
 	private String voicePath = null;
 	private String caption = null;
 	private int captionColor = Color.WHITE;
-	private int captionColorFirstLetter = Color.GREEN;;
+	private int captionColorFirstLetter = Color.GREEN;
 	/**
 	 * One state for the whole editor, so only one recording or playback runs at a time; every
 	 * sound button handler dispatches on it.

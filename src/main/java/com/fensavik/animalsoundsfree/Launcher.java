@@ -162,7 +162,6 @@ public class Launcher extends Activity {
 	
 	    		
 	    		AlertDialog alertDialog;
-		    	AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		    	
 		    	builder.setView(layout);

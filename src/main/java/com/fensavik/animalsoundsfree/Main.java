@@ -460,8 +460,6 @@ public class Main extends Activity {
         }
     }
 
-    ;
-
     /**
      * Clearing the listener before stop means a voice clip that was set to chain into the animal
      * sound cannot start it.
@@ -472,8 +470,6 @@ public class Main extends Activity {
             mp.stop();
         }
     }
-
-    ;
 
     /**
      * Plays soundFXPath of the current image. "R.raw.<name>" is resolved by resource name and read
@@ -514,8 +510,6 @@ public class Main extends Activity {
 
     }
 
-    ;
-
     /**
      * Speaks soundVoicePath of the current image. With playAnimalSoundOnComplete set, the animal
      * sound follows when the voice ends. The say-name button passes false, so only the name is
@@ -552,8 +546,6 @@ public class Main extends Activity {
                         public void onCompletion(MediaPlayer mp) {
                             playAnimalSound();
                         }
-
-                        ;
                     });
                 } else {
                     mp.setOnCompletionListener(null);
