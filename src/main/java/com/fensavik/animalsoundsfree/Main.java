@@ -761,7 +761,8 @@ public class Main extends Activity {
     private void returnUserHomeApplication() {
         PackageManager pm = getPackageManager();
 
-        if (Build.VERSION.SDK_INT == 4 || Build.VERSION.SDK_INT == 7) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.DONUT
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.ECLAIR_MR1) {
             ComponentName cn = new ComponentName(this.getPackageName(),
                     HomeScreen.class.getName());
             pm.setComponentEnabledSetting(cn,
