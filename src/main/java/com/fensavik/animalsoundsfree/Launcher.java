@@ -31,10 +31,6 @@ import java.util.List;
  * Entry activity: shows help or ads, and can set the program as HOME app.
  */
 public class Launcher extends Activity {
-	/**
-	 * Set when another package is the default HOME. It makes onResume show the home chooser again
-	 * after the user returns from that package's details screen.
-	 */
 	private static final String TAG ="animalsounds";
 	private static final String INSTALLEDAPPDETAILS_CLASSNAME_FROYO="com.android.settings.InstalledAppDetails";
 	private static final String INSTALLEDAPPDETAILS_CLASSNAME_GINGERBREAD="com.android.settings.applications.InstalledAppDetails";
@@ -43,6 +39,10 @@ public class Launcher extends Activity {
 	private static final String PREF_IS_EULA_ACCEPTED="isEULAAccepted";
 	private static final String PREF_SHOW_HELP_ON_START = "showHelpPageOnStart";
 	private SharedPreferences preferences=null;
+    /**
+     * Set when another package is the default HOME. It makes onResume show the home chooser again
+     * after the user returns from that package's details screen.
+     */
     private boolean isConflict = false;
     CheckBox chkboxRememberChoice;
     private boolean isShowAds = false;
